@@ -1,0 +1,8 @@
+/* Stand-in for ProtocolLib's packet events and listener priorities. */
+package com.comphenix.protocol.events
+
+import com.comphenix.protocol.PacketType
+
+enum class ListenerPriority { LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR }
+
+class PacketEvent(val packetType: PacketType)

@@ -1,0 +1,4 @@
+/* Stand-in for WorldEdit's Clipboard. */
+package com.sk89q.worldedit.extent.clipboard
+
+interface Clipboard
