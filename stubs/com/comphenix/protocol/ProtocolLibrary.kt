@@ -24,10 +24,10 @@ class ProtocolManager {
     }
 
     /** As the server does when [player] sends a packet. */
-    fun receiveClientPacket(player: Player, type: PacketType) = deliver(PacketEvent(type)) { onPacketReceiving(it) }
+    fun receiveClientPacket(player: Player, type: PacketType) = deliver(PacketEvent(type, player)) { onPacketReceiving(it) }
 
     /** As the server does when it sends [player] a packet. */
-    fun sendServerPacket(player: Player, type: PacketType) = deliver(PacketEvent(type)) { onPacketSending(it) }
+    fun sendServerPacket(player: Player, type: PacketType) = deliver(PacketEvent(type, player)) { onPacketSending(it) }
 
     private fun deliver(event: PacketEvent, handle: PacketAdapter.(PacketEvent) -> Unit) =
         listeners.filter { event.packetType in it.types }.sortedBy { it.priority }.forEach { it.handle(event) }

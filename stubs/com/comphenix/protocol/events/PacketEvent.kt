@@ -2,7 +2,8 @@
 package com.comphenix.protocol.events
 
 import com.comphenix.protocol.PacketType
+import org.bukkit.entity.Player
 
 enum class ListenerPriority { LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR }
 
-class PacketEvent(val packetType: PacketType)
+class PacketEvent(val packetType: PacketType, val player: Player)
