@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit server (org.bukkit): its worlds, plug-in manager and services manager. */
+/* Stand-in for the Bukkit server (org.bukkit). */
 package org.bukkit
 
 import org.bukkit.plugin.PluginManager

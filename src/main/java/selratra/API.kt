@@ -63,13 +63,13 @@ val OfflinePlayer.prefix
     get() = luckpermMetadata.prefix?.replace('&', '§') ?: ""
 
 val OfflinePlayer.prefixColor
-    get() = prefix.substring(0..2)
+    get() = prefix.take(3)
 
 val OfflinePlayer.suffix
     get() = luckpermMetadata.suffix?.replace('&', '§') ?: ""
 
 val OfflinePlayer.suffixColor
-    get() = suffix.substring(0..2)
+    get() = suffix.take(3)
 
 /*
  *  WorldEdit

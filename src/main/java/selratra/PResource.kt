@@ -19,7 +19,7 @@ import selratra.extensions.pluginManager
 import selratra.extensions.subscribe
 import selratra.graphical.loadInterfaceService
 
-object PResource : Plugin() {
+class PResource : Plugin() {
     internal val regionCache: ICache<UUID, MutableSet<ProtectedRegion>> = StandardCache()
 
     override fun onEnable() {
@@ -47,7 +47,7 @@ object PResource : Plugin() {
 
         subscribe<PlayerQuitEvent> {
             runCatching {
-                regionCache.remove(player.uniqueId)
+                regionCache.remove(player.uniqueId) ?: return@runCatching
                 player.location.regions().forEach { region ->
                     pluginManager.callEvent(RegionLeaveEvent(player, region, Movement.DISCONNECT))
                 }
@@ -56,7 +56,7 @@ object PResource : Plugin() {
 
         subscribe<PlayerKickEvent> {
             runCatching {
-                regionCache.remove(player.uniqueId)
+                regionCache.remove(player.uniqueId) ?: return@runCatching
                 player.location.regions().forEach { region ->
                     pluginManager.callEvent(RegionLeaveEvent(player, region, Movement.DISCONNECT))
                 }
@@ -93,7 +93,7 @@ object PResource : Plugin() {
             // Iterate over a snapshot, since regions are removed from the set inside the loop
             newRegions.toList().forEach { region ->
                 if (region !in locationRegions) {
-                    if (regionManager.getRegion(region.id) != region) {
+                    if (player.world.regionManagerOrNull()?.getRegion(region.id) != region) {
                         newRegions -= region
                         return@forEach
                     }

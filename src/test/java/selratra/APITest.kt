@@ -27,6 +27,7 @@ import kotlin.test.*
 class APITest {
     private val world = loadWorld("api")
     private val player = Player("alex", Location(world, 5.5, 64.0, 5.5))
+    private val plugin = PResource()
 
     @Test
     fun skinsRestorer() {
@@ -46,6 +47,7 @@ class APITest {
         assertEquals("§7!", player.suffix)
         assertEquals("§a[Admin] alex", player.prefixNamed)
         assertEquals("", Player("bob", player.location).prefix)
+        assertEquals("§a[" to "", player.prefixColor to Player("bob", player.location).suffixColor)
     }
 
     @Test
@@ -65,8 +67,8 @@ class APITest {
     fun vault() {
         val economy = Economy()
         val chat = Chat()
-        servicesManager.register(Economy::class.java, economy, PResource)
-        servicesManager.register(Chat::class.java, chat, PResource)
+        servicesManager.register(Economy::class.java, economy, plugin)
+        servicesManager.register(Chat::class.java, chat, plugin)
         economy.depositPlayer(player, 30.0)
         player.balance = 12.5
         assertEquals(12.5, player.balance)
@@ -101,7 +103,7 @@ class APITest {
         val touched = ArrayList<String>()
         lateinit var text: TextLine
         lateinit var item: ItemLine
-        val hologram = PResource.createHologram(player.location) {
+        val hologram = plugin.createHologram(player.location) {
             text = appendTextLine("Welcome") { onTouch { touched += "text ${it.name}" } }
             item = appendItemLine(ItemStack()) {
                 onTouch { touched += "item" }
@@ -112,7 +114,7 @@ class APITest {
         item.touchHandler!!.onTouch(player)
         item.pickupHandler!!.onPickup(player)
         assertEquals(listOf("text alex", "item", "pickup"), touched)
-        assertEquals(listOf(hologram), PResource.holograms)
+        assertEquals(listOf(hologram), plugin.holograms)
         assertTrue(text.isHologram)
         assertFalse(player.isHologram)
     }
@@ -137,7 +139,7 @@ class APITest {
 
     @Test
     fun placeholders() {
-        PResource.registerPlaceholder("rank") { "${it.player.name}'s rank" }
+        plugin.registerPlaceholder("rank") { "${it.player.name}'s rank" }
         PlaceholderAPI.hooks["player"] = { player, params -> if (params == "name") player.name else null }
         assertEquals("alex's rank {other}", "{rank} {other}".replacePlaceholders(player, mvdw = true))
         assertEquals("alex %player_level%", "%player_name% %player_level%".replacePlaceholders(player))
@@ -159,10 +161,10 @@ class APITest {
         val move = PacketType()
         val got = ArrayList<String>()
         val resource = object : Resource {
-            override val plugin = PResource
+            override val plugin = this@APITest.plugin
         }
-        PResource.subscribePacketReceive(chat) { got += "receive" }
-        PResource.subscribePacketSending(chat, move, async = true) { got += "send" }
+        plugin.subscribePacketReceive(chat) { got += "receive" }
+        plugin.subscribePacketSending(chat, move, async = true) { got += "send" }
         resource.subscribePacketReceive(move, async = true) { got += "resource receive" }
         resource.subscribePacketSending(move) { got += "resource send" }
         val manager = ProtocolLibrary.getProtocolManager()

@@ -1,4 +1,4 @@
-/* The example: the server's part, on the stand-ins, for a player who joins in a region, walks into another and quits. */
+/* The example, on the stand-ins: a player joins in a region, walks into another and quits. */
 package selratra
 
 import com.sk89q.worldguard.bukkit.WorldGuardPlugin
@@ -15,7 +15,7 @@ import selratra.event.RegionLeaveEvent
 import selratra.extensions.pluginManager
 import selratra.extensions.subscribe
 
-/** Loads a world with the regions spawn (x 0..9) and market (x 10..19) side by side. */
+/** A world with the regions spawn (x 0..9) and market (x 10..19). */
 fun loadWorld(name: String) = Bukkit.createWorld(name).also {
     WorldGuardPlugin.inst().regionContainer.managers[name] = RegionManager().apply {
         addRegion(ProtectedRegion("spawn", 0..9, 0..255, 0..9))
@@ -23,16 +23,18 @@ fun loadWorld(name: String) = Bukkit.createWorld(name).also {
     }
 }
 
-/** Moves [player] to [to], as the server does when no listener cancels the move. */
+/** Moves [player] to [to] unless a listener cancels the move. */
 fun walk(player: Player, to: Location) {
     if (!PlayerMoveEvent(player, player.location, to).also(pluginManager::callEvent).isCancelled) player.location = to
 }
 
 fun main() {
     val world = loadWorld("world")
-    PResource.onEnable()
-    PResource.subscribe<RegionEnterEvent> { println("${player.name} entered $id by $movement") }
-    PResource.subscribe<RegionLeaveEvent> { println("${player.name} left $id by $movement") }
+    PResource::class.java.getDeclaredConstructor().newInstance().run {
+        onEnable()
+        subscribe<RegionEnterEvent> { println("${player.name} entered $id by $movement") }
+        subscribe<RegionLeaveEvent> { println("${player.name} left $id by $movement") }
+    }
 
     val player = Player("Steve", Location(world, 8.5, 64.0, 5.5))
     pluginManager.callEvent(PlayerJoinEvent(player))

@@ -27,9 +27,12 @@ class PResourceTest {
         var cancel: String? = null
 
         init {
-            PResource.onEnable()
-            PResource.subscribe<RegionEnterEvent> { events += "enter $id $movement"; isCancelled = "enter $id" == cancel }
-            PResource.subscribe<RegionLeaveEvent> { events += "leave $id $movement"; isCancelled = "leave $id" == cancel }
+            // as the server loads it
+            PResource::class.java.getDeclaredConstructor().newInstance().run {
+                onEnable()
+                subscribe<RegionEnterEvent> { events += "enter $id $movement"; isCancelled = "enter $id" == cancel }
+                subscribe<RegionLeaveEvent> { events += "leave $id $movement"; isCancelled = "leave $id" == cancel }
+            }
         }
     }
 
@@ -46,10 +49,11 @@ class PResourceTest {
         walk(player, at(12.5))
         pluginManager.callEvent(PlayerTeleportEvent(player, player.location, at(5.5)))
         pluginManager.callEvent(PlayerRespawnEvent(player, at(12.5)))
+        pluginManager.callEvent(PlayerTeleportEvent(player, player.location, at(5.5, loadWorld("other"))))
         assertEquals(
             listOf(
                 "enter spawn CONNECT", "enter market MOVE", "leave spawn MOVE", "enter spawn TELEPORT",
-                "leave market TELEPORT", "enter market SPAWN", "leave spawn SPAWN"
+                "leave market TELEPORT", "enter market SPAWN", "leave spawn SPAWN", "enter spawn TELEPORT", "leave market TELEPORT"
             ), events
         )
     }
@@ -71,12 +75,13 @@ class PResourceTest {
     }
 
     @Test
-    fun `quit and kick leave each region at the player's location`() {
+    fun `quit and kick leave each region at the player's location once`() {
         val street = loadWorld("street").also { it.regionManager().addRegion(ProtectedRegion("street", 0..19, 0..255, 0..9)) }
         val player = join("leaver", at(5.5, street))
         pluginManager.callEvent(PlayerQuitEvent(player))
         pluginManager.callEvent(PlayerJoinEvent(player))
         pluginManager.callEvent(PlayerKickEvent(player))
+        pluginManager.callEvent(PlayerQuitEvent(player))
         val visit = listOf("enter spawn CONNECT", "enter street CONNECT", "leave spawn DISCONNECT", "leave street DISCONNECT")
         assertEquals(visit + visit, events)
     }

@@ -2,8 +2,12 @@ package selratra
 
 import com.google.devtools.ksp.impl.KotlinSymbolProcessing
 import com.google.devtools.ksp.processing.KSPJvmConfig
+import com.google.devtools.ksp.processing.Dependencies
 import com.google.devtools.ksp.processing.KspGradleLogger
+import com.google.devtools.ksp.processing.Resolver
+import com.google.devtools.ksp.processing.SymbolProcessor
 import com.google.devtools.ksp.processing.SymbolProcessorProvider
+import com.google.devtools.ksp.symbol.KSAnnotated
 import org.yaml.snakeyaml.Yaml
 import java.io.File
 import java.util.ServiceLoader
@@ -12,6 +16,16 @@ import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 
 class ProcessorTest {
+    /** Writes the class Generated in the first round. */
+    private val generated = SymbolProcessorProvider {
+        object : SymbolProcessor {
+            var round = 0
+            override fun process(resolver: Resolver) = emptyList<KSAnnotated>().also { _ ->
+                if (round++ == 0) it.codeGenerator.createNewFile(Dependencies(false), "sample", "Generated").write("package sample\nclass Generated".toByteArray())
+            }
+        }
+    }
+
     /** Runs the processors that KSP finds on [source]; gives the folder they write to. */
     private fun process(name: String, source: String): File {
         val dir = File("target/ksp/$name").apply { deleteRecursively() }
@@ -33,7 +47,7 @@ class ProcessorTest {
             libraries = System.getProperty("java.class.path").split(File.pathSeparator).map(::File)
             jdkHome = File(System.getProperty("java.home"))
         }.build()
-        val providers = ServiceLoader.load(SymbolProcessorProvider::class.java).toList()
+        val providers = ServiceLoader.load(SymbolProcessorProvider::class.java).toList() + generated
         KotlinSymbolProcessing(config, providers, KspGradleLogger(KspGradleLogger.LOGGING_LEVEL_WARN)).execute()
         return out
     }
@@ -44,8 +58,8 @@ class ProcessorTest {
             "annotated", """
             package sample
             import selratra.annotation.*
-            @Module(name = "Sample", version = "1.2") class Main
-            @AutoResource(priority = 3) class Shop
+            @Module(name = "Sample", version = "1.2") class Main(val generated: Generated)
+            @AutoResource(priority = 3) class Shop(val generated: Generated)
             @AutoResource class Bank
             """
         )

@@ -1,4 +1,4 @@
-/* Stand-in for MVdW's PlaceholderAPI: replaces {name} with what the replacer registered for that name returns. */
+/* Stand-in for MVdW's PlaceholderAPI: replaces {name} by its replacer. */
 package be.maximvdw.placeholderapi
 
 import org.bukkit.OfflinePlayer

@@ -1,4 +1,4 @@
-/* Stand-in for ProtocolLib's protocol manager: hands each received or sent packet to the listeners of its type, in priority order. */
+/* Stand-in for ProtocolLib's protocol manager: hands packets to their listeners. */
 package com.comphenix.protocol
 
 import com.comphenix.protocol.async.AsyncListenerHandler

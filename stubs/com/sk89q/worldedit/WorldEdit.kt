@@ -1,4 +1,4 @@
-/* Stand-in for WorldEdit: its session manager, and a player's session with a clipboard and selections. */
+/* Stand-in for WorldEdit: the session manager and a player's session. */
 package com.sk89q.worldedit
 
 import com.sk89q.worldedit.bukkit.BukkitWorld

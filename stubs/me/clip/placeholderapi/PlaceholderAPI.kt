@@ -1,4 +1,4 @@
-/* Stand-in for PlaceholderAPI: replaces %identifier_params% with what was registered for that identifier. */
+/* Stand-in for PlaceholderAPI: replaces %identifier_params% by its hook. */
 package me.clip.placeholderapi
 
 import org.bukkit.OfflinePlayer

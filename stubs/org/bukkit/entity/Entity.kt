@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's entities (org.bukkit.entity): where an entity or a player stands. */
+/* Stand-in for Bukkit's entities (org.bukkit.entity). */
 package org.bukkit.entity
 
 import org.bukkit.Location

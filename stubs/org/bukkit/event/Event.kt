@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's events (org.bukkit.event): handler lists run in priority order. */
+/* Stand-in for Bukkit's events (org.bukkit.event). */
 package org.bukkit.event
 
 abstract class Event {

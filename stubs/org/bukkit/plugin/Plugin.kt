@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's plug-in and services managers (org.bukkit.plugin): listeners are registered and called as Bukkit does. */
+/* Stand-in for Bukkit's plug-in and services managers (org.bukkit.plugin). */
 package org.bukkit.plugin
 
 import org.bukkit.event.Event

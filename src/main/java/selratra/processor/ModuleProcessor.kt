@@ -27,7 +27,7 @@ class ModuleProcessor(val generator: CodeGenerator) : SymbolProcessor {
 
         val main = symbols
             .firstOrNull { ksClassDeclaration -> ksClassDeclaration.validate() }
-            ?: return emptyList()
+            ?: return symbols.toList()
 
         val module = main.getAnnotationsByType(Module::class).firstOrNull() ?: return emptyList()
 

@@ -14,13 +14,14 @@ import selratra.annotation.ResourceInfo
 import selratra.serializer.json
 
 class ResourceProcessor(val generator: CodeGenerator) : SymbolProcessor {
-    // The resource list is written only once, in the first processing round.
+    // The resource list is written only once, in the first round where all resource classes are valid.
     var invoked = false
     override fun process(resolver: Resolver): List<KSAnnotated> {
         if (invoked) return emptyList()
         val symbols = resolver.getSymbolsWithAnnotation("selratra.annotation.AutoResource")
             .filterIsInstance<KSClassDeclaration>()
         val symbolSources = symbols.toList().map { it.containingFile!! }.toTypedArray()
+        if (!symbols.all { it.validate() }) return symbols.toList()
         val infos = symbols.filter { it.validate() }.map {
             val an = it.getAnnotationsByType(AutoResource::class).firstOrNull()
             ResourceInfo(

@@ -1,4 +1,4 @@
-/* Stand-in for FeatherBoard's API: whose boards are toggled on, and the scoreboard each player is shown. */
+/* Stand-in for FeatherBoard's API: toggled boards and shown scoreboards. */
 package be.maximvdw.featherboard.api
 
 import org.bukkit.entity.Player

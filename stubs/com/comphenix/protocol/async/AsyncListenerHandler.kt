@@ -1,4 +1,4 @@
-/* Stand-in for ProtocolLib's AsyncListenerHandler: its listener gets packets once it is started. */
+/* Stand-in for ProtocolLib's AsyncListenerHandler. */
 package com.comphenix.protocol.async
 
 class AsyncListenerHandler(private val start: () -> Unit) {

@@ -1,4 +1,4 @@
-/* Stand-in for ProtocolLib's PacketAdapter: Java, since selratra overrides its handlers with PacketEvent and PacketEvent?. */
+/* Stand-in for ProtocolLib's PacketAdapter: Java, as selratra overrides it with PacketEvent and PacketEvent?. */
 package com.comphenix.protocol.events;
 
 import com.comphenix.protocol.PacketType;

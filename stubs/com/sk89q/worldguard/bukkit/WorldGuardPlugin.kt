@@ -1,4 +1,4 @@
-/* Stand-in for WorldGuard 6's plug-in and its region container: a region manager per world that has one. */
+/* Stand-in for WorldGuard 6's plug-in: a region manager per world. */
 package com.sk89q.worldguard.bukkit
 
 import com.sk89q.worldguard.protection.managers.RegionManager

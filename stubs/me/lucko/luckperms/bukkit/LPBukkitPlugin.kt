@@ -1,4 +1,4 @@
-/* Stand-in for the LuckPerms plug-in behind the real LuckPerms API: answers the API's calls from the prefix and suffix it keeps per user name. */
+/* Stand-in for the LuckPerms plug-in: answers the real LuckPerms API. */
 package me.lucko.luckperms.bukkit
 
 import net.luckperms.api.LuckPerms

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's player events (org.bukkit.event.player), each with its own handler list. */
+/* Stand-in for Bukkit's player events (org.bukkit.event.player). */
 package org.bukkit.event.player
 
 import org.bukkit.Location

@@ -1,4 +1,4 @@
-/* Stand-in for HolographicDisplays' API: the holograms that each plug-in creates, their lines standing as entities. */
+/* Stand-in for HolographicDisplays' API: holograms whose lines are entities. */
 package com.gmail.filoghost.holographicdisplays.api
 
 import com.gmail.filoghost.holographicdisplays.api.line.ItemLine

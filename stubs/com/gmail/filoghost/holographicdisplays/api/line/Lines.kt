@@ -1,4 +1,4 @@
-/* Stand-in for HolographicDisplays' hologram lines: the handlers that the server calls when a player touches or picks up a line. */
+/* Stand-in for HolographicDisplays' lines and their touch and pickup handlers. */
 package com.gmail.filoghost.holographicdisplays.api.line
 
 import com.gmail.filoghost.holographicdisplays.api.handler.PickupHandler
