@@ -22,7 +22,7 @@ class ResourceProcessor(val generator: CodeGenerator) : SymbolProcessor {
             .filterIsInstance<KSClassDeclaration>()
         val symbolSources = symbols.toList().map { it.containingFile!! }.toTypedArray()
         if (!symbols.all { it.validate() }) return symbols.toList()
-        val infos = symbols.filter { it.validate() }.map {
+        val infos = symbols.map {
             val an = it.getAnnotationsByType(AutoResource::class).firstOrNull()
             ResourceInfo(
                 type = it.qualifiedName!!.asString(),
