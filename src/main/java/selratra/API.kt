@@ -229,7 +229,7 @@ fun Plugin.subscribePacketReceive(
     vararg packets: PacketType, priority: ListenerPriority = ListenerPriority.NORMAL,
     async: Boolean = false, action: (PacketEvent) -> Unit
 ) {
-    val trigger = APISubscribePacketReceiveAdapterClosure(this, priority, action, *packets)
+    val trigger = PacketReceiveAdapter(this, priority, action, *packets)
 
     if (async)
         ProtocolManager.asynchronousManager.registerAsyncHandler(trigger).syncStart()
@@ -241,7 +241,7 @@ fun Plugin.subscribePacketSending(
     vararg packets: PacketType, priority: ListenerPriority = ListenerPriority.NORMAL,
     async: Boolean = false, action: (PacketEvent) -> Unit
 ) {
-    val trigger = APISubscribePacketSendingAdapterClosure(this, priority, action, *packets)
+    val trigger = PacketSendingAdapter(this, priority, action, *packets)
 
     if (async)
         ProtocolManager.asynchronousManager.registerAsyncHandler(trigger).syncStart()

@@ -6,7 +6,7 @@ import com.comphenix.protocol.events.PacketAdapter
 import com.comphenix.protocol.events.PacketEvent
 import org.bukkit.plugin.Plugin
 
-internal class APISubscribePacketReceiveAdapterClosure(
+internal class PacketReceiveAdapter(
     private val plugin: Plugin,
     private val priority: ListenerPriority,
     private val action: (PacketEvent) -> Unit,
