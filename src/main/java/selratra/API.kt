@@ -93,9 +93,8 @@ var OfflinePlayer.balance: Double
     get() = EconomyProvider.getBalance(this)
     set(value) {
         // Withdraws the whole balance first, then deposits the new amount
-        val provider = EconomyProvider
-        provider.withdrawPlayer(this, provider.getBalance(this))
-        provider.depositPlayer(this, value)
+        EconomyProvider.withdrawPlayer(this, EconomyProvider.getBalance(this))
+        EconomyProvider.depositPlayer(this, value)
     }
 
 /*

@@ -23,10 +23,9 @@ class ResourceProcessor(val generator: CodeGenerator) : SymbolProcessor {
         val symbolSources = symbols.toList().map { it.containingFile!! }.toTypedArray()
         if (!symbols.all { it.validate() }) return symbols.toList()
         val infos = symbols.map {
-            val an = it.getAnnotationsByType(AutoResource::class).firstOrNull()
             ResourceInfo(
                 type = it.qualifiedName!!.asString(),
-                priority = an?.priority ?: 0
+                priority = it.getAnnotationsByType(AutoResource::class).firstOrNull()?.priority ?: 0
             )
         }.toList()
         generator.createNewFile(Dependencies(true, *symbolSources), "", "resources", "json")
