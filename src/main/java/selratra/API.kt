@@ -22,7 +22,7 @@ import com.sk89q.worldedit.regions.Region
 import com.sk89q.worldguard.protection.ApplicableRegionSet
 import com.sk89q.worldguard.protection.managers.RegionManager
 import com.sk89q.worldguard.protection.regions.ProtectedRegion
-import me.clip.placeholderapi.PlaceholderAPI as PlaceholderAPI2
+import me.clip.placeholderapi.PlaceholderAPI as ClipPlaceholderAPI
 import net.luckperms.api.cacheddata.CachedMetaData
 import net.luckperms.api.model.user.User
 import net.luckperms.api.query.QueryOptions
@@ -192,7 +192,7 @@ fun String.replacePlaceholders(player: OfflinePlayer, mvdw: Boolean = false): St
     if (mvdw)
         PlaceholderAPI.replacePlaceholders(player, this)
     else
-        PlaceholderAPI2.setPlaceholders(player, this)
+        ClipPlaceholderAPI.setPlaceholders(player, this)
 
 /*
  *  FeatherBoard
